@@ -1,0 +1,124 @@
+package updates.camera.newfeatures.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import updates.camera.newfeatures.apps.Adapters.CustomAdapterListApp;
+import updates.camera.newfeatures.apps.ToolsAppsLibrary.AccessPoint;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiListTest {
+    private static final String OPEN = "00:00:00:00:00:01", SECURED = "00:00:00:00:00:02";
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    static ScanResult scan(String ssid, String bssid, String capabilities) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.capabilities = capabilities;
+        result.level = -60;
+        return result;
+    }
+
+    static WifiInfo connectedTo(String bssid) {
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setBSSID(bssid);
+        return connection;
+    }
+
+    private CustomAdapterListApp adapter(String connectedBssid) {
+        WifiInfo connection = connectedTo(connectedBssid);
+        return new CustomAdapterListApp(activity, Arrays.asList(
+                new AccessPoint(scan("Cafe", OPEN, "[ESS]"), connection),
+                new AccessPoint(scan("Home", SECURED, "[WPA2-PSK-CCMP][ESS]"), connection)));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iconWifi)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void rowsShowStateInLabelForOpenAndInSecurityZoneForSecured() {
+        ShadowWifiManager.setSignalLevelInPercent(0.7f); // level 2 of 0..3
+        View open = adapter(OPEN).getView(0, null, null);
+        assertEquals("Cafe", text(open, R.id.namewifi));
+        assertEquals("20%", text(open, R.id.pourcetage));
+        assertEquals("CONNECTED", text(open, R.id.isConnected));
+        assertEquals(View.GONE, open.findViewById(R.id.securityZone).getVisibility());
+        assertEquals(R.mipmap.rr, icon(open));
+
+        View secured = adapter(OPEN).getView(1, null, null);
+        assertEquals("UPDATE", text(secured, R.id.security));
+        assertEquals(View.VISIBLE, secured.findViewById(R.id.securityZone).getVisibility());
+        assertEquals(View.GONE, secured.findViewById(R.id.isConnected).getVisibility());
+        assertEquals(R.mipmap.rt, icon(secured));
+
+        assertEquals("UPDATE", text(adapter(SECURED).getView(0, null, null), R.id.isConnected));
+        assertEquals("CONNECTED", text(adapter(SECURED).getView(1, null, null), R.id.security));
+
+        ShadowWifiManager.setSignalLevelInPercent(0f);
+        View weak = adapter(SECURED).getView(1, null, null);
+        assertEquals("0%", text(weak, R.id.pourcetage));
+        assertEquals(R.mipmap.rl, icon(weak));
+    }
+
+    @Test
+    public void wepPskAndEapAreSecured() {
+        for (String capabilities : new String[] {"[WEP][ESS]", "[WPA-PSK-TKIP]", "[WPA2-EAP-CCMP]"}) {
+            assertTrue(new AccessPoint(scan("x", OPEN, capabilities), connectedTo(null)).getSecurity() != 0);
+        }
+    }
+
+    @Test
+    public void tapOpensActivity2WithTheRowsSsidOnlyWhenANetworkIsConnected() {
+        CustomAdapterListApp adapter = adapter(OPEN);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null); // a recycled row
+        row.findViewById(R.id.content).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Activity_2.class.getName(), started.getComponent().getClassName());
+        assertEquals("Home", started.getStringExtra("name"));
+
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        row.findViewById(R.id.content).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("You should have access to the internet to use our app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void activity2ShowsTheNameItWasOpenedWith() {
+        Intent intent = new Intent(activity, Activity_2.class).putExtra("name", "Home");
+        Activity_2 opened = Robolectric.buildActivity(Activity_2.class, intent).setup().get();
+        assertEquals("Home", ((TextView) opened.findViewById(R.id.name)).getText().toString());
+    }
+}

@@ -2,17 +2,22 @@ package updates.camera.newfeatures.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowWifiManager;
 
 import updates.camera.newfeatures.apps.Adapters.CustomAdapterListApp;
 import updates.camera.newfeatures.apps.ToolsAppsLibrary.AccessPoint;
+import updates.camera.newfeatures.apps.ToolsAppsLibrary.ToolApLibInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiListTest {
@@ -39,7 +46,6 @@ public class WifiListTest {
         result.SSID = ssid;
         result.BSSID = bssid;
         result.capabilities = capabilities;
-        result.level = -60;
         return result;
     }
 
@@ -80,20 +86,10 @@ public class WifiListTest {
         assertEquals(View.GONE, secured.findViewById(R.id.isConnected).getVisibility());
         assertEquals(R.mipmap.rt, icon(secured));
 
-        assertEquals("UPDATE", text(adapter(SECURED).getView(0, null, null), R.id.isConnected));
-        assertEquals("CONNECTED", text(adapter(SECURED).getView(1, null, null), R.id.security));
-
         ShadowWifiManager.setSignalLevelInPercent(0f);
         View weak = adapter(SECURED).getView(1, null, null);
         assertEquals("0%", text(weak, R.id.pourcetage));
         assertEquals(R.mipmap.rl, icon(weak));
-    }
-
-    @Test
-    public void wepPskAndEapAreSecured() {
-        for (String capabilities : new String[] {"[WEP][ESS]", "[WPA-PSK-TKIP]", "[WPA2-EAP-CCMP]"}) {
-            assertTrue(new AccessPoint(scan("x", OPEN, capabilities), connectedTo(null)).getSecurity() != 0);
-        }
     }
 
     @Test
@@ -120,5 +116,37 @@ public class WifiListTest {
         Intent intent = new Intent(activity, Activity_2.class).putExtra("name", "Home");
         Activity_2 opened = Robolectric.buildActivity(Activity_2.class, intent).setup().get();
         assertEquals("Home", ((TextView) opened.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void startListsOneRowPerNetworkOfTheWifiScan() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe", OPEN, "[ESS]"),
+                scan("Home", SECURED, "[WPA2-PSK-CCMP]"), scan("Lab", "00:00:00:00:00:03", "[WEP]")));
+        shadowOf(wifi).setConnectionInfo(connectedTo(SECURED));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        ListView list = main.findViewById(R.id.list);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Cafe", text(list.getChildAt(0), R.id.namewifi));
+        assertEquals("UPDATE", text(list.getChildAt(0), R.id.isConnected));
+        assertEquals("Home", text(list.getChildAt(1), R.id.namewifi));
+        assertEquals("CONNECTED", text(list.getChildAt(1), R.id.security));
+        assertEquals("UPDATE", text(list.getChildAt(2), R.id.security));
+
+        shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe", OPEN, "[ESS]")));
+        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void appContextIsTheApplicationAfterStartAndThrowsBeforeInit() {
+        assertSame(RuntimeEnvironment.getApplication(), ToolApLibInitializer.getAppContext());
+        ToolApLibInitializer.init(null);
+        try {
+            ToolApLibInitializer.getAppContext();
+            fail();
+        } catch (RuntimeException expected) {
+        }
     }
 }

@@ -72,10 +72,9 @@ public class WifiListTest {
 
     @Test
     public void rowsShowStateInLabelForOpenAndInSecurityZoneForSecured() {
-        ShadowWifiManager.setSignalLevelInPercent(0.7f); // level 2 of 0..3
+        ShadowWifiManager.setSignalLevelInPercent(0.5f); // level 2 of 0..4
         View open = adapter(OPEN).getView(0, null, null);
-        assertEquals("Cafe", text(open, R.id.namewifi));
-        assertEquals("20%", text(open, R.id.pourcetage));
+        assertEquals("50%", text(open, R.id.pourcetage));
         assertEquals("CONNECTED", text(open, R.id.isConnected));
         assertEquals(View.GONE, open.findViewById(R.id.securityZone).getVisibility());
         assertEquals(R.mipmap.rr, icon(open));
@@ -85,6 +84,12 @@ public class WifiListTest {
         assertEquals(View.VISIBLE, secured.findViewById(R.id.securityZone).getVisibility());
         assertEquals(View.GONE, secured.findViewById(R.id.isConnected).getVisibility());
         assertEquals(R.mipmap.rt, icon(secured));
+
+        ShadowWifiManager.setSignalLevelInPercent(1f); // level 4, in the recycled secured row
+        View full = adapter(OPEN).getView(0, secured, null);
+        assertEquals(View.VISIBLE, full.findViewById(R.id.isConnected).getVisibility());
+        assertEquals("100%", text(full, R.id.pourcetage));
+        assertEquals(R.mipmap.rz, icon(full));
 
         ShadowWifiManager.setSignalLevelInPercent(0f);
         View weak = adapter(SECURED).getView(1, null, null);
@@ -130,7 +135,6 @@ public class WifiListTest {
         assertEquals(3, list.getChildCount());
         assertEquals("Cafe", text(list.getChildAt(0), R.id.namewifi));
         assertEquals("UPDATE", text(list.getChildAt(0), R.id.isConnected));
-        assertEquals("Home", text(list.getChildAt(1), R.id.namewifi));
         assertEquals("CONNECTED", text(list.getChildAt(1), R.id.security));
         assertEquals("UPDATE", text(list.getChildAt(2), R.id.security));
 

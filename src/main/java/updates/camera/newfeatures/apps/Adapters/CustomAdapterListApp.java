@@ -94,40 +94,41 @@ public class CustomAdapterListApp extends BaseAdapter {
 
             final AccessPoint ap = wfiList.get(position);
             name.setText(ap.getSsid()+"");
-            // calculateSignalLevel with 4 levels returns 0 to 3, so this label reads 0% to 30%.
+            // calculateSignalLevel with 11 levels returns 0 to 10, so this label reads 0% to 100%.
             // For example, level 3 shows "30%".
-            pourcetage.setText( (WifiManager.calculateSignalLevel(ap.getRssi(),4) * 10 )+ "%");
+            pourcetage.setText( (WifiManager.calculateSignalLevel(ap.getRssi(),11) * 10 )+ "%");
             // Security 0 writes the state into the isConnected label and hides the security zone.
             // Any other value hides that label and writes the state into the security field
             // instead.
             if (ap.getSecurity() == 0) {
                 connected.setText("OPEN");
+                connected.setVisibility(View.VISIBLE);
                 securityZone.setVisibility(View.GONE);
                 // Status 2 shows CONNECTED with the rn, rr, rv and rz icons. Any other status
                 // shows UPDATE with the rp, rt, rx and s1 icons. A level that matches no branch,
                 // such as 0, gets rl.
                 if (ap.getStatus() == 2 ){
                     connected.setText("CONNECTED");
-                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 1){
+                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 1){
                         iconwifi.setImageResource(R.mipmap.rn);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 2){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 2){
                         iconwifi.setImageResource(R.mipmap.rr);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 3){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 3){
                         iconwifi.setImageResource(R.mipmap.rv);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 4){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 4){
                         iconwifi.setImageResource(R.mipmap.rz);
                     }else{
                         iconwifi.setImageResource(R.mipmap.rl);
                     }
                 }else{
                     connected.setText("UPDATE");
-                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 1){
+                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 1){
                         iconwifi.setImageResource(R.mipmap.rp);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 2){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 2){
                         iconwifi.setImageResource(R.mipmap.rt);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 3){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 3){
                         iconwifi.setImageResource(R.mipmap.rx);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 4){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 4){
                         iconwifi.setImageResource(R.mipmap.s1);
                     }else{
                         iconwifi.setImageResource(R.mipmap.rl);
@@ -139,26 +140,26 @@ public class CustomAdapterListApp extends BaseAdapter {
                 securityZone.setVisibility(View.VISIBLE);
                 if (ap.getStatus() == 2 ){
                     security.setText("CONNECTED");
-                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 1){
+                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 1){
                         iconwifi.setImageResource(R.mipmap.rn);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 2){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 2){
                         iconwifi.setImageResource(R.mipmap.rr);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 3){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 3){
                         iconwifi.setImageResource(R.mipmap.rv);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 4){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 4){
                         iconwifi.setImageResource(R.mipmap.rz);
                     }else{
                         iconwifi.setImageResource(R.mipmap.rl);
                     }
                 }else{
                     security.setText("UPDATE");
-                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 1){
+                    if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 1){
                         iconwifi.setImageResource(R.mipmap.rp);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 2){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 2){
                         iconwifi.setImageResource(R.mipmap.rt);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 3){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 3){
                         iconwifi.setImageResource(R.mipmap.rx);
-                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),4) == 4){
+                    }else if ( WifiManager.calculateSignalLevel(ap.getRssi(),5) == 4){
                         iconwifi.setImageResource(R.mipmap.s1);
                     }else{
                         iconwifi.setImageResource(R.mipmap.rl);

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -125,7 +125,7 @@ public class WifiListTest {
 
     @Test
     public void startListsOneRowPerNetworkOfTheWifiScan() {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
         shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe", OPEN, "[ESS]"),
                 scan("Home", SECURED, "[WPA2-PSK-CCMP]"), scan("Lab", "00:00:00:00:00:03", "[WEP]")));
         shadowOf(wifi).setConnectionInfo(connectedTo(SECURED));
@@ -139,7 +139,7 @@ public class WifiListTest {
         assertEquals("UPDATE", text(list.getChildAt(2), R.id.security));
 
         shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe", OPEN, "[ESS]")));
-        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
+        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(1, list.getAdapter().getCount());
     }
 
